@@ -6,9 +6,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-
 /**
  * Every call is forwarded to the bean's contextual instance, looked up again on each call, so this
  * proxy can be handed out before any instance exists.
@@ -26,19 +23,15 @@ public class MongoClientManager_ClientProxy extends org.kie.kogito.persistence.m
     }
 
     private MongoClientManager arc$delegate() {
-        MongoClientManager_Bean bean = this.bean;
-        InjectableContext context = this.context;
-
-        Context contextualInstanceContext = context;
         // This lookup only returns an existing instance, or null when there is none.
-        Object instance = contextualInstanceContext.get((Contextual)bean);
+        Object instance = context.get(bean);
         if (instance != null)
         {
             return (MongoClientManager) instance;
         }
         CreationalContextImpl<MongoClientManager> creationalContext = new CreationalContextImpl(bean);
         // Given a creational context, the lookup creates the instance when it is still missing.
-        instance = contextualInstanceContext.get(bean, creationalContext);
+        instance = context.get(bean, creationalContext);
 
         return (MongoClientManager) instance;
     }

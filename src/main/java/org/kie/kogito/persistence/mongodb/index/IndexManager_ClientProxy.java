@@ -6,9 +6,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-
 /**
  * Forwards each IndexManager method to the contextual instance of the bean, resolved per call
  * rather than held in a field.
@@ -30,17 +27,13 @@ public class IndexManager_ClientProxy extends org.kie.kogito.persistence.mongodb
      * get passes a creational context, so the context creates the instance when none exists yet.
      */
     private IndexManager arc$delegate() {
-        IndexManager_Bean bean = this.bean;
-        InjectableContext context = this.context;
-
-        Context contextualInstanceContext = context;
-        Object instance = contextualInstanceContext.get((Contextual)bean);
+        Object instance = context.get(bean);
         if (instance != null)
         {
             return (IndexManager) instance;
         }
         CreationalContextImpl<IndexManager> creationalContext = new CreationalContextImpl(bean);
-        instance = contextualInstanceContext.get(bean, creationalContext);
+        instance = context.get(bean, creationalContext);
 
         return (IndexManager) instance;
     }

@@ -6,9 +6,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-
 /**
  * Delegates accept and toString to the contextual instance of the bean, which is obtained anew on
  * each call.
@@ -24,19 +21,15 @@ public class IndexSchemaAcceptor_ClientProxy extends org.kie.kogito.persistence.
     }
 
     private IndexSchemaAcceptor arc$delegate() {
-        IndexSchemaAcceptor_Bean bean = this.bean;
-        InjectableContext context = this.context;
-
-        Context contextualInstanceContext = context;
         // The first get returns an existing instance or null. The second get may create the
         // instance.
-        Object instance = contextualInstanceContext.get((Contextual)bean);
+        Object instance = context.get(bean);
         if (instance != null)
         {
             return (IndexSchemaAcceptor) instance;
         }
         CreationalContextImpl<IndexSchemaAcceptor> creationalContext = new CreationalContextImpl(bean);
-        instance = contextualInstanceContext.get(bean, creationalContext);
+        instance = context.get(bean, creationalContext);
 
         return (IndexSchemaAcceptor) instance;
     }

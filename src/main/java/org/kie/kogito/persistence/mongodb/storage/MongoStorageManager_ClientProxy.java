@@ -6,9 +6,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-
 /**
  * Forwards storage lookups to the bean's contextual instance, which is resolved again on every
  * call.
@@ -26,19 +23,15 @@ public class MongoStorageManager_ClientProxy extends org.kie.kogito.persistence.
     }
 
     private MongoStorageManager arc$delegate() {
-        MongoStorageManager_Bean bean = this.bean;
-        InjectableContext context = this.context;
-
-        Context contextualInstanceContext = context;
         // This first lookup only finds an existing instance. The creational-context lookup below
         // creates one if needed.
-        Object instance = contextualInstanceContext.get((Contextual)bean);
+        Object instance = context.get(bean);
         if (instance != null)
         {
             return (MongoStorageManager) instance;
         }
         CreationalContextImpl<MongoStorageManager> creationalContext = new CreationalContextImpl(bean);
-        instance = contextualInstanceContext.get(bean, creationalContext);
+        instance = context.get(bean, creationalContext);
 
         return (MongoStorageManager) instance;
     }
